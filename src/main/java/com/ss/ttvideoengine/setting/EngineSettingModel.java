@@ -43,7 +43,7 @@ public class EngineSettingModel {
         SettingsManager.addSettingsListener(new SettingsListener() {
             @Override
             public void onUpdated(JSONObject data) {
-                TTVideoEngineLog.d("EngineSettingModel", data.toString());
+                TTVideoEngineLog.d("EngineSettingModel", String.valueOf(data));
                 onSettingUpdated(data);
             }
         });

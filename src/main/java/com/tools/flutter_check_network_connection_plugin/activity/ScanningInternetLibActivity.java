@@ -176,10 +176,10 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
         View titleBar = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.g4);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         if (titleBar != null) {
-            immersionBar.d3(titleBar);
+            immersionBar.titleBar(titleBar);
         }
-        immersionBar.T2(darkMode);
-        immersionBar.a1();
+        immersionBar.statusBarDarkFont(darkMode);
+        immersionBar.init();
 
         View backView = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.X3);
         if (backView != null) {
@@ -257,7 +257,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             if (scanningInternetAdapter == null) {
                 NullChecks.throwUninitializedProperty("mAdapter");
             }
-            scanningInternetAdapter.notifyItemInserted(scanningInternetLibActivity.items.size());
+            scanningInternetAdapter.notifyItemInserted(scanningInternetLibActivity.items.size() - 1);
         }
 
         @Override
@@ -276,7 +276,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
                 // cleared, and the title shows the local address.
                 LottieAnimationView lottieAnimationView = loadingAnimation;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.k();
+                    lottieAnimationView.cancelAnimation();
                 }
                 TextView textView = titleView;
                 if (textView != null) {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A function object that declares how many arguments it takes.
+ */
+public abstract class ArityFunction {
+    public final int arity;
+
+    public ArityFunction(int arity) {
+        this.arity = arity;
+    }
+}
