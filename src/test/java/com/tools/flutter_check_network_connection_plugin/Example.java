@@ -3,7 +3,6 @@ package com.tools.flutter_check_network_connection_plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,10 +38,7 @@ public class Example {
                 0xFF365EEC, 0xFF36383E, "通用设备", "未知", "（当前设备）");
         ScanningInternetLibActivity activity = Robolectric.buildActivity(ScanningInternetLibActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        while (activity.loadingView.getVisibility() != View.GONE) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PluginTest.awaitScanEnd(activity);
         System.out.println("title: " + activity.titleView.getText() + "\ncount: " + activity.countView.getText());
         // Binds every row, the ones scrolled off the screen too.
         for (int i = 0; i < activity.adapter.getItemCount(); i++) {

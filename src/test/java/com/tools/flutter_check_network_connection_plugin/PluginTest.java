@@ -55,6 +55,14 @@ public class PluginTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
     }
 
+    /** Runs the main looper until the scan has hidden the loading view, for 10 s at most. */
+    static void awaitScanEnd(ScanningInternetLibActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && activity.loadingView.getVisibility() != View.GONE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void launchPutsEveryOptionAndMaskedDefaults() {
         ScanningInternetLibActivity.Companion.startActivityDefault(ScanningInternetLibActivity.Companion,
@@ -90,10 +98,7 @@ public class PluginTest {
                 assertTrue(positionStart == 0 || positionStart == activity.items.size() - 1);
             }
         });
-        for (int i = 0; i < 200 && activity.loadingView.getVisibility() != View.GONE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        awaitScanEnd(activity);
         assertEquals(Arrays.asList("127.0.0.1 检测中...", "127.0.0.1 本机"), titles);
         assertEquals("6", activity.countView.getText().toString());
         assertEquals(6, activity.adapter.getItemCount());
