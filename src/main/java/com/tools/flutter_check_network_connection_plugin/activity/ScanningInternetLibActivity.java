@@ -250,14 +250,14 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             }
             scanningInternetAdapter.notifyItemInserted(0);
         }
-        private final void notifyBottomInserted(ScanningInternetLibActivity scanningInternetLibActivity) {
+        private final void notifyBottomInserted(ScanningInternetLibActivity scanningInternetLibActivity, int position) {
             NullChecks.checkNotNullParameter(scanningInternetLibActivity, "this$0");
             RecyclerView.Adapter scanningInternetAdapter = scanningInternetLibActivity.adapter;
 
             if (scanningInternetAdapter == null) {
                 NullChecks.throwUninitializedProperty("mAdapter");
             }
-            scanningInternetAdapter.notifyItemInserted(scanningInternetLibActivity.items.size() - 1);
+            scanningInternetAdapter.notifyItemInserted(position);
         }
 
         @Override
@@ -318,7 +318,8 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
                                     null,
                                     48,
                                     null));
-                    runOnUiThread(() -> notifyBottomInserted(ScanningInternetLibActivity.this));
+                    int position = items.size() - 1;
+                    runOnUiThread(() -> notifyBottomInserted(ScanningInternetLibActivity.this, position));
                 }
                 // The count includes the local device. The final callback leaves it unchanged.
                 TextView textView = countView;
