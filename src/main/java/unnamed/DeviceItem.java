@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * One row of the scan list.
  */
@@ -15,7 +17,7 @@ public final class DeviceItem {
      * Mask bit 16 gives extra, and bit 32 gives suffix, its default "". marker is not read.
      */
     public DeviceItem(int iconResId, String address, String deviceName, String typeName,
-                      String extra, String suffix, int mask, ConstructorMarker marker) {
+                      String extra, String suffix, int mask, DefaultConstructorMarker marker) {
         this.iconResId = iconResId;
         this.address = address;
         this.deviceName = deviceName;

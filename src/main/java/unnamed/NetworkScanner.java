@@ -15,6 +15,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Scans the Wi-Fi subnet for devices that answer.
  */
@@ -32,7 +34,7 @@ public final class NetworkScanner {
      * once more with the local device and finished = true. Every call reaches listener on the
      * main thread.
      */
-    public void startScan(Context context, TwoArgFunction listener) {
+    public void startScan(Context context, Function2 listener) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();

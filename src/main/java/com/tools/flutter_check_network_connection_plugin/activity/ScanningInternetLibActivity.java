@@ -16,17 +16,19 @@ import com.tools.flutter_check_network_connection_plugin.adapter.ScanningInterne
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArityFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import unnamed.ColorParser;
-import unnamed.ConstructorMarker;
 import unnamed.DeviceItem;
-import unnamed.MaybeNull;
 import unnamed.NetworkScanner;
-import unnamed.NeverNull;
-import unnamed.NullChecks;
 import unnamed.ScanResult;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows the devices found by a network scan. The local device sits at index 0 of items, and the
@@ -35,44 +37,44 @@ import unnamed.UnitValue;
  */
 public final class ScanningInternetLibActivity extends AppCompatActivity {
 
-    @NeverNull
+    @NotNull
     public static final String AD_TYPE_KEY = "ad_type";
 
-    @NeverNull
+    @NotNull
     public static final String LAYOUT_ADAPTER_ITEM_KEY = "layout_adapter_item";
 
-    @NeverNull
+    @NotNull
     public static final String DARK_ID_KEY = "darkID";
-    @NeverNull
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @MaybeNull
+    @Nullable
     public View loadingView;
 
-    @MaybeNull
+    @Nullable
     public LottieAnimationView loadingAnimation;
 
     /**
      * 标题
      */
-    @MaybeNull
+    @Nullable
     public TextView titleView;
 
     /**
      * 总数
      */
-    @MaybeNull
+    @Nullable
     public TextView countView;
 
     /**
      * 内容展示RecyclerView
      */
-    @MaybeNull
+    @Nullable
     public RecyclerView recyclerView;
     public boolean darkMode;
 
     public ScanningInternetAdapter adapter;
-    @NeverNull
+    @NotNull
     public final List<DeviceItem> items = new ArrayList<>();
 
     /**
@@ -120,7 +122,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
          * side changes, the reader silently falls back to its default.
          */
         public final void startActivity(
-                @NeverNull Context context,
+                @NotNull Context context,
                 int adType,
                 boolean darkId,
                 int itemStyleType,
@@ -128,14 +130,14 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
                 int itemIconOtherResId,
                 int itemColorMyself,
                 int itemColorOther,
-                @NeverNull String itemMyselfTypeName,
-                @NeverNull String itemOtherTypeName,
-                @NeverNull String itemMyselfSuffix
+                @NotNull String itemMyselfTypeName,
+                @NotNull String itemOtherTypeName,
+                @NotNull String itemMyselfSuffix
         ) {
-            NullChecks.checkNotNullParameter(context, "context");
-            NullChecks.checkNotNullParameter(itemMyselfTypeName, "itemMyselfTypeName");
-            NullChecks.checkNotNullParameter(itemOtherTypeName, "itemOtherTypeName");
-            NullChecks.checkNotNullParameter(itemMyselfSuffix, "itemMyselfSuffix");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(itemMyselfTypeName, "itemMyselfTypeName");
+            Intrinsics.checkNotNullParameter(itemOtherTypeName, "itemOtherTypeName");
+            Intrinsics.checkNotNullParameter(itemMyselfSuffix, "itemMyselfSuffix");
             Intent intent = new Intent(context, ScanningInternetLibActivity.class);
             // Same key as AD_TYPE_KEY.
             intent.putExtra("ad_type", adType);
@@ -154,7 +156,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -163,7 +165,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
      * Target of the back button listener. It closes this screen.
      */
     public static final void onBackClicked(ScanningInternetLibActivity scanningInternetLibActivity, View view) {
-        NullChecks.checkNotNullParameter(scanningInternetLibActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scanningInternetLibActivity, "this$0");
         scanningInternetLibActivity.finish();
     }
 
@@ -206,7 +208,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.tools.flutter_check_network_connection_plugin.R.layout.C);
         // Read before initView, which passes darkMode to the status bar setup.
@@ -233,7 +235,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
      * Receives each scan result together with a finished flag. Items are changed on the calling
      * thread, and the list notifications are posted to the UI thread.
      */
-    private final class ScanResultListener extends ArityFunction implements TwoArgFunction {
+    private final class ScanResultListener extends Lambda implements Function2 {
 
         ScanResultListener() {
             // Declares two arguments, matching invoke.
@@ -241,21 +243,21 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
         }
 
         private final void notifyTopInserted(ScanningInternetLibActivity scanningInternetLibActivity) {
-            NullChecks.checkNotNullParameter(scanningInternetLibActivity, "this$0");
+            Intrinsics.checkNotNullParameter(scanningInternetLibActivity, "this$0");
             RecyclerView.Adapter scanningInternetAdapter = scanningInternetLibActivity.adapter;
 
             if (scanningInternetAdapter == null) {
                 // Throws if a result arrives before initView has created the adapter.
-                NullChecks.throwUninitializedProperty("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
             scanningInternetAdapter.notifyItemInserted(0);
         }
         private final void notifyBottomInserted(ScanningInternetLibActivity scanningInternetLibActivity, int position) {
-            NullChecks.checkNotNullParameter(scanningInternetLibActivity, "this$0");
+            Intrinsics.checkNotNullParameter(scanningInternetLibActivity, "this$0");
             RecyclerView.Adapter scanningInternetAdapter = scanningInternetLibActivity.adapter;
 
             if (scanningInternetAdapter == null) {
-                NullChecks.throwUninitializedProperty("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
             scanningInternetAdapter.notifyItemInserted(position);
         }
@@ -265,11 +267,11 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             // The scanner must pass a ScanResult and a non-null Boolean, because the flag is
             // unboxed here.
             onResult((ScanResult) result, (Boolean) finished);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
-        public void onResult(@NeverNull ScanResult result, boolean finished) {
-            NullChecks.checkNotNullParameter(result, "result");
+        public void onResult(@NotNull ScanResult result, boolean finished) {
+            Intrinsics.checkNotNullParameter(result, "result");
             // 当前结果的处理
             if (finished) {
                 // On the final callback the result itself is not added. Only the loading state is

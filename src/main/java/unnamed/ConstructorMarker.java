@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Only tells constructor overloads apart; always passed as null.
- */
-public final class ConstructorMarker {
-    private ConstructorMarker() {
-    }
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marks a field or parameter that is never null.
- */
-public @interface NeverNull {
-}
