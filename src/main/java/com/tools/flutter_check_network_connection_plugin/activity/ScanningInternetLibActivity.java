@@ -139,8 +139,7 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(itemOtherTypeName, "itemOtherTypeName");
             Intrinsics.checkNotNullParameter(itemMyselfSuffix, "itemMyselfSuffix");
             Intent intent = new Intent(context, ScanningInternetLibActivity.class);
-            // Same key as AD_TYPE_KEY.
-            intent.putExtra("ad_type", adType);
+            intent.putExtra(AD_TYPE_KEY, adType);
             intent.putExtra(DARK_ID_KEY, darkId);
             intent.putExtra("itemStyleType", itemStyleType);
             intent.putExtra("itemIconMyselfResId", itemIconMyselfResId);
