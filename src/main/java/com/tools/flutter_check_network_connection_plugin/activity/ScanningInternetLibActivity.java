@@ -187,10 +187,10 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             backView.setOnClickListener((clicked) -> ScanningInternetLibActivity.onBackClicked(this, clicked));
         }
         loadingView = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.w4);
-        loadingAnimation = (LottieAnimationView) findViewById(com.tools.flutter_check_network_connection_plugin.R.id.a4);
-        titleView = (TextView) findViewById(com.tools.flutter_check_network_connection_plugin.R.id.f4);
-        countView = (TextView) findViewById(com.tools.flutter_check_network_connection_plugin.R.id.e4);
-        recyclerView = (RecyclerView) findViewById(com.tools.flutter_check_network_connection_plugin.R.id.d4);
+        loadingAnimation = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.a4);
+        titleView = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.f4);
+        countView = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.e4);
+        recyclerView = findViewById(com.tools.flutter_check_network_connection_plugin.R.id.d4);
         // startActivity never puts LAYOUT_ADAPTER_ITEM_KEY, so screens opened through it always
         // get the default item layout. The color defaults match those in startActivityDefault.
         this.adapter = new ScanningInternetAdapter(
