@@ -200,7 +200,6 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
                 getIntent().getIntExtra("itemColorMyself", ColorParser.parseColorDefault("#365EEC", 0, 1, null)),
                 getIntent().getIntExtra("itemColorOther", ColorParser.parseColorDefault("#36383E", 0, 1, null))
         );
-        RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
@@ -243,22 +242,18 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
 
         private final void notifyTopInserted(ScanningInternetLibActivity scanningInternetLibActivity) {
             Intrinsics.checkNotNullParameter(scanningInternetLibActivity, "this$0");
-            RecyclerView.Adapter scanningInternetAdapter = scanningInternetLibActivity.adapter;
-
-            if (scanningInternetAdapter == null) {
+            if (scanningInternetLibActivity.adapter == null) {
                 // Throws if a result arrives before initView has created the adapter.
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
-            scanningInternetAdapter.notifyItemInserted(0);
+            scanningInternetLibActivity.adapter.notifyItemInserted(0);
         }
         private final void notifyBottomInserted(ScanningInternetLibActivity scanningInternetLibActivity, int position) {
             Intrinsics.checkNotNullParameter(scanningInternetLibActivity, "this$0");
-            RecyclerView.Adapter scanningInternetAdapter = scanningInternetLibActivity.adapter;
-
-            if (scanningInternetAdapter == null) {
+            if (scanningInternetLibActivity.adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
-            scanningInternetAdapter.notifyItemInserted(position);
+            scanningInternetLibActivity.adapter.notifyItemInserted(position);
         }
 
         @Override
@@ -275,25 +270,21 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
             if (finished) {
                 // On the final callback the result itself is not added. Only the loading state is
                 // cleared, and the title shows the local address.
-                LottieAnimationView lottieAnimationView = loadingAnimation;
-                if (lottieAnimationView != null) {
-                    lottieAnimationView.cancelAnimation();
+                if (loadingAnimation != null) {
+                    loadingAnimation.cancelAnimation();
                 }
-                TextView textView = titleView;
-                if (textView != null) {
+                if (titleView != null) {
                     // Needs at least one item, with the local device at index 0 from the branch
                     // below.
-                    textView.setText(items.get(0).getAddress() + " 本机");
+                    titleView.setText(items.get(0).getAddress() + " 本机");
                 }
-                View view = loadingView;
-                if (view != null) {
-                    view.setVisibility(View.GONE);
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
                 }
             } else {
                 if (result.isLocalDevice()) {
-                    TextView textView = titleView;
-                    if (textView != null) {
-                        textView.setText(result.getAddress() + " 检测中...");
+                    if (titleView != null) {
+                        titleView.setText(result.getAddress() + " 检测中...");
                     }
                     String myselfTypeName = getIntent().getStringExtra("itemMyselfTypeName");
                     String myselfSuffix = getIntent().getStringExtra("itemMyselfSuffix");
@@ -323,9 +314,8 @@ public final class ScanningInternetLibActivity extends AppCompatActivity {
                     runOnUiThread(() -> notifyBottomInserted(ScanningInternetLibActivity.this, position));
                 }
                 // The count includes the local device. The final callback leaves it unchanged.
-                TextView textView = countView;
-                if (textView != null) {
-                    textView.setText(String.valueOf(items.size()));
+                if (countView != null) {
+                    countView.setText(String.valueOf(items.size()));
                 }
             }
 
