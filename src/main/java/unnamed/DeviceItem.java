@@ -10,11 +10,11 @@ public final class DeviceItem {
     private final String address;
     private final String deviceName;
     private final String typeName;
-    private final String extra;
     private final String suffix;
 
     /**
-     * Mask bit 16 gives extra, and bit 32 gives suffix, its default "". marker is not read.
+     * Mask bit 32 gives suffix its default "". extra, mask bit 16 and marker are not read: no row
+     * shows extra.
      */
     public DeviceItem(int iconResId, String address, String deviceName, String typeName,
                       String extra, String suffix, int mask, DefaultConstructorMarker marker) {
@@ -22,7 +22,6 @@ public final class DeviceItem {
         this.address = address;
         this.deviceName = deviceName;
         this.typeName = typeName;
-        this.extra = (mask & 16) != 0 ? "" : extra;
         this.suffix = (mask & 32) != 0 ? "" : suffix;
     }
 
